@@ -1,7 +1,9 @@
 package org.cocos2dx.cpp;
 
+import android.app.AlarmManager;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -75,8 +77,8 @@ public class Game extends primitive_dinosaur {
         editor.putLong("start_time",time);
         editor.commit();
         int hour = calendar.get(Calendar.HOUR_OF_DAY);
-        // Launches before 08:00 target 10:00:00 and later ones target 20:00:00 of the same day.
-        // The date is never moved, so a 21:15 launch yields 20:00 earlier today.
+        // Launches before 08:00 target 10:00:00 and later ones target 20:00:00. A time already
+        // past, as 20:00 for a 21:15 launch, moves to the next day.
         if(hour<8){
             calendar.set(Calendar.HOUR_OF_DAY, 10);
             calendar.set(Calendar.MINUTE, 0);
@@ -87,11 +89,19 @@ public class Game extends primitive_dinosaur {
             calendar.set(Calendar.SECOND, 0);
 
         }
+        if (calendar.getTimeInMillis() <= time) {
+            calendar.add(Calendar.DAY_OF_MONTH, 1);
+        }
 
 
 
         Intent alarmintent = new Intent(getApplicationContext(), party_keyboard.class);
-        alarmintent.setAction(sick_turkey.si_Primitive + "_NOTIFICATION_MESSAGE");
+        alarmintent.setAction(AppConfig.primitive + "_NOTIFICATION_MESSAGE");
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 0, alarmintent,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
+        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(),
+                AlarmManager.INTERVAL_DAY, pendingIntent);
 
     }
     private void showPopular(){

@@ -29,7 +29,7 @@ public class benefit_earthquake implements LifecycleObserver, Application.Activi
     private AppOpenAd.AppOpenAdLoadCallback loadCallback;
 
     private static final String LOG_TAG = "fff";
-    private static final String AD_UNIT_ID = sick_turkey.si_EarthquakeBenefit;
+    private static final String AD_UNIT_ID = AppConfig.earthquakeAdId;
     private final MyApplication myApplication;
     /**
      * Static, so the flag is shared by every instance.
@@ -179,7 +179,9 @@ public class benefit_earthquake implements LifecycleObserver, Application.Activi
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        // Cleared when any activity is destroyed, even one that is not current.
-        currentActivity = null;
+        // Cleared only when the current activity is destroyed, so the splash finishing leaves Game.
+        if (currentActivity == activity) {
+            currentActivity = null;
+        }
     }
 }

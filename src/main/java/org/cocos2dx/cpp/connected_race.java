@@ -76,11 +76,11 @@ public class connected_race extends dtd_cent {
         // Set before IronSource.init so the config is in place when the SDK starts.
         SupersonicConfig.getConfigObj().setClientSideCallbacks(true);
         // Registers the interstitial, rewarded video and banner units under the app key in
-        // sick_turkey.si_LibraryAppPleased.
-        IronSource.init(this, sick_turkey.si_LibraryAppPleased, IronSource.AD_UNIT.INTERSTITIAL, IronSource.AD_UNIT.REWARDED_VIDEO, IronSource.AD_UNIT.BANNER);
-        IronSource.init(this, sick_turkey.si_LibraryAppPleased, IronSource.AD_UNIT.REWARDED_VIDEO);
-        IronSource.init(this, sick_turkey.si_LibraryAppPleased, IronSource.AD_UNIT.INTERSTITIAL);
-        IronSource.init(this, sick_turkey.si_LibraryAppPleased, IronSource.AD_UNIT.BANNER);
+        // AppConfig.libraryAppPleased.
+        IronSource.init(this, AppConfig.libraryAppPleased, IronSource.AD_UNIT.INTERSTITIAL, IronSource.AD_UNIT.REWARDED_VIDEO, IronSource.AD_UNIT.BANNER);
+        IronSource.init(this, AppConfig.libraryAppPleased, IronSource.AD_UNIT.REWARDED_VIDEO);
+        IronSource.init(this, AppConfig.libraryAppPleased, IronSource.AD_UNIT.INTERSTITIAL);
+        IronSource.init(this, AppConfig.libraryAppPleased, IronSource.AD_UNIT.BANNER);
         // Writes the IronSource integration check to logcat. It does not change ad behaviour.
         IntegrationHelper.validateIntegration(this);
 
@@ -229,7 +229,7 @@ public class connected_race extends dtd_cent {
 
             if (neckMonitorRewardedAd == null) {
                 AdRequest adRequest = new AdRequest.Builder().build();
-                RewardedAd.load(this, sick_turkey.si_NeckMonitor,
+                RewardedAd.load(this, AppConfig.neckMonitorAdId,
                         adRequest, new RewardedAdLoadCallback() {
                             @Override
                             public void onAdFailedToLoad(LoadAdError loadAdError) {
@@ -291,7 +291,7 @@ public class connected_race extends dtd_cent {
 
         if (tokyoCinemaRewardedAd == null) {
             AdRequest adRequest = new AdRequest.Builder().build();
-            RewardedAd.load(this, sick_turkey.si_TokyoCinema,
+            RewardedAd.load(this, AppConfig.tokyoCinemaAdId,
                     adRequest, new RewardedAdLoadCallback() {
                         @Override
                         public void onAdFailedToLoad(LoadAdError loadAdError) {
@@ -348,7 +348,7 @@ public class connected_race extends dtd_cent {
 
         if(winnerRewardedAd == null) {
             AdRequest adRequest = new AdRequest.Builder().build();
-            RewardedAd.load(this, sick_turkey.si_Winner,
+            RewardedAd.load(this, AppConfig.winnerAdId,
                     adRequest, new RewardedAdLoadCallback() {
                         @Override
                         public void onAdFailedToLoad(LoadAdError loadAdError) {
@@ -553,8 +553,8 @@ public class connected_race extends dtd_cent {
      */
     public void showNeighbourKnapsackAd() {
         Log.e("fff", "##### showNeighbourKnapsackAd ad");
-        if (!sick_turkey.si_FifthMillion) return;
-        if(sick_turkey.si_FoundHtmlAds) return;
+        if (!AppConfig.fifthMillion) return;
+        if(AppConfig.noAds) return;
         Log.e("fff", "##### showNeighbourKnapsackAd 1");
         Map<String, String> params = new HashMap<String, String>();
 
@@ -641,8 +641,8 @@ public class connected_race extends dtd_cent {
      * nothing if no interstitial is ready and leaves interstitialCount unchanged.
      */
     public void IsolationNameOtherAd() {
-        if (!sick_turkey.si_FifthMillion) return;
-        if(sick_turkey.si_FoundHtmlAds) return;
+        if (!AppConfig.fifthMillion) return;
+        if(AppConfig.noAds) return;
         if (IronSource.isInterstitialReady()) {
             IronSource.showInterstitial("DefaultInterstitial");
         }
@@ -678,13 +678,13 @@ public class connected_race extends dtd_cent {
      * Otherwise the slot stays empty and the show methods skip it.
      */
     public void RestaurantAdmobInterstitial() {
-        if(sick_turkey.si_Create != null)
+        if(AppConfig.createAdId != null)
         {
-            if(sick_turkey.si_Create.length() > 5)
+            if(AppConfig.createAdId.length() > 5)
             {
                 if (connected_race.interstitialAd == null) {
                     AdRequest adRequest = new AdRequest.Builder().build();
-                    InterstitialAd.load(this, sick_turkey.si_Create, adRequest,
+                    InterstitialAd.load(this, AppConfig.createAdId, adRequest,
                             new InterstitialAdLoadCallback() {
                                 @Override
                                 public void onAdLoaded(InterstitialAd interstitialAd) {
@@ -752,7 +752,7 @@ public class connected_race extends dtd_cent {
         Log.e("", "###### EmailHiCladssInterstitial");
         if (connected_race.catSchemaInterstitial == null) {
             AdRequest adRequest = new AdRequest.Builder().build();
-            InterstitialAd.load(this, sick_turkey.si_CatSchema, adRequest,
+            InterstitialAd.load(this, AppConfig.catSchemaAdId, adRequest,
                     new InterstitialAdLoadCallback() {
                         @Override
                         public void onAdLoaded(InterstitialAd interstitialAd) {
@@ -813,7 +813,7 @@ public class connected_race extends dtd_cent {
         Log.e("", "###### loadDotAdmobPoliceman");
         if (connected_race.moistMutexInterstitial == null) {
             AdRequest adRequest = new AdRequest.Builder().build();
-            InterstitialAd.load(this, sick_turkey.si_MoistMutex, adRequest,
+            InterstitialAd.load(this, AppConfig.moistMutexAdId, adRequest,
                     new InterstitialAdLoadCallback() {
                         @Override
                         public void onAdLoaded(InterstitialAd interstitialAd) {

@@ -1,0 +1,6 @@
+/* Stand-in for the Google Play Billing Library (not the real library): only the members this app calls. See BillingClient. */
+package com.android.billingclient.api;
+
+public interface ConsumeResponseListener {
+    void onConsumeResponse(BillingResult billingResult, String purchaseToken);
+}

@@ -1,0 +1,8 @@
+/* Stand-in for Google Mobile Ads (not the real SDK): only the members this app calls. See FullScreenAd. */
+package com.google.android.gms.ads;
+
+public class LoadAdError extends AdError {
+    public LoadAdError(String message) {
+        super(message);
+    }
+}
