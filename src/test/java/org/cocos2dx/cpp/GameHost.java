@@ -65,8 +65,13 @@ class GameHost {
     /** One second of the main looper: one Game tick. */
     void tick() {
         idle(Duration.ofSeconds(1));
-        destroyIfFinishing(splash);
-        destroyIfFinishing(game);
+        // The splash is stopped under Game by then; Game is in front.
+        if (isFinishing(splash)) {
+            splash.destroy();
+        }
+        if (isFinishing(game)) {
+            game.pause().stop().destroy();
+        }
     }
 
     void ticks(int n) {
@@ -98,9 +103,7 @@ class GameHost {
         return lines;
     }
 
-    private static void destroyIfFinishing(ActivityController<? extends Activity> controller) {
-        if (controller != null && controller.get().isFinishing() && !controller.get().isDestroyed()) {
-            controller.pause().stop().destroy();
-        }
+    private static boolean isFinishing(ActivityController<? extends Activity> controller) {
+        return controller != null && controller.get().isFinishing() && !controller.get().isDestroyed();
     }
 }
