@@ -212,7 +212,7 @@ public class connected_race extends dtd_cent {
     public void loadAdmobAds()
     {
         // These three slots are the ones the show methods try in this same order: catSchema, then
-        // moistMutex, then si_Create.
+        // moistMutex, then createAdId.
         EmailHiCladssInterstitial();
         loadDotAdmobPoliceman();
         RestaurantAdmobInterstitial();
@@ -546,7 +546,7 @@ public class connected_race extends dtd_cent {
     }
 
     /**
-     * Does nothing unless si_FifthMillion is true and si_FoundHtmlAds is false. After that it
+     * Does nothing unless fifthMillion is true and noAds is false. After that it
      * tries catSchema, then moistMutex, then the weighted choice. The weighted part always ends in
      * a show attempt, falling back to Game.notifyShowOurBigAd when neither AdMob nor IronSource is
      * ready.
@@ -576,7 +576,7 @@ public class connected_race extends dtd_cent {
         {
             // Weighted choice between AdMob, IronSource and the game's own ad.
             Random generator = new Random();
-            // The split matches the rewarded one. 0 to 69 and 90 to 99 (80%) try the si_Create
+            // The split matches the rewarded one. 0 to 69 and 90 to 99 (80%) try the createAdId
             // interstitial first. 70 to 89 (20%) try IronSource first. The game's own ad is the
             // last choice in every branch.
             int rand = generator.nextInt(100);
@@ -592,7 +592,7 @@ public class connected_race extends dtd_cent {
                     IronSource.showInterstitial("DefaultInterstitial");
                     params.put("type", "iron");
                 } else {
-                    // Reached only when the si_Create slot is empty and IronSource has no
+                    // Reached only when the createAdId slot is empty and IronSource has no
                     // interstitial ready.
                     Game.notifyShowOurBigAd(0);
                     Log.e("fff", "############our_ad_showed###########");
@@ -674,7 +674,7 @@ public class connected_race extends dtd_cent {
     }
 
     /**
-     * Loads into interstitialAd only when si_Create is non-null and longer than 5 characters.
+     * Loads into interstitialAd only when createAdId is non-null and longer than 5 characters.
      * Otherwise the slot stays empty and the show methods skip it.
      */
     public void RestaurantAdmobInterstitial() {
@@ -746,7 +746,7 @@ public class connected_race extends dtd_cent {
 
     /**
      * Loads catSchemaInterstitial, the first choice of both interstitial show methods. Unlike the
-     * si_Create loader, it does not check its unit id first.
+     * createAdId loader, it does not check its unit id first.
      */
     public void EmailHiCladssInterstitial() {
         Log.e("", "###### EmailHiCladssInterstitial");
