@@ -189,6 +189,8 @@ public class Game extends primitive_dinosaur {
 
     @Override
     public void onDestroy() {
+        // Ends the tick loop, which would otherwise go on re-posting itself for the destroyed activity.
+        jniHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 

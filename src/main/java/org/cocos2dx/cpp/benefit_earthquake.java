@@ -134,7 +134,13 @@ public class benefit_earthquake implements LifecycleObserver, Application.Activi
                         }
 
                         @Override
-                        public void onAdFailedToShowFullScreenContent(AdError adError) {}
+                        public void onAdFailedToShowFullScreenContent(AdError adError) {
+                            // Drops the ad that failed and loads another, as after a dismissal.
+                            Log.e(LOG_TAG, "onAdFailedToShowFullScreenContent " + adError);
+                            appOpenAd = null;
+                            isShowingAd = false;
+                            TranslationAd();
+                        }
 
                         @Override
                         public void onAdShowedFullScreenContent() {

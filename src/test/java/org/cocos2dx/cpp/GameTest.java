@@ -104,7 +104,7 @@ public class GameTest {
     }
 
     @Test
-    public void code2QuitsWhileCodes6_7_10OnlyLog() {
+    public void code2QuitsAndEndsTheTicksWhileCodes6_7_10OnlyLog() {
         host.send(6);
         host.send(7);
         host.send(10);
@@ -115,6 +115,8 @@ public class GameTest {
         host.send(2);
         host.tick();
         assertTrue(game.isDestroyed());
+        host.ticks(6);
+        assertTrue("no ticks after destroy", GameHost.log("cocos").isEmpty());
     }
 
     @Test
