@@ -137,9 +137,7 @@ public class benefit_earthquake implements LifecycleObserver, Application.Activi
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
                             // Drops the ad that failed and loads another, as after a dismissal.
                             Log.e(LOG_TAG, "onAdFailedToShowFullScreenContent " + adError);
-                            appOpenAd = null;
-                            isShowingAd = false;
-                            TranslationAd();
+                            onAdDismissedFullScreenContent();
                         }
 
                         @Override
