@@ -2,7 +2,7 @@ package org.cocos2dx.cpp;
 
 import android.os.Bundle;
 
-public class BillingActivity extends connected_race {
+public class BillingActivity extends AdsActivity {
     public static final String TAG = "111fff";
 
     private BillingManager billingManager;

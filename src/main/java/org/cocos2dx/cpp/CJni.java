@@ -6,7 +6,7 @@ package org.cocos2dx.cpp;
  */
 public class CJni {
     public static Game si_Datagram;
-    public static benefit_earthquake si_TeapotDifference;
+    public static AppOpenManager si_TeapotDifference;
     public static int si_DisturbAdEarth = 0;
     public static int si_SproutAdArm = 0;
 }

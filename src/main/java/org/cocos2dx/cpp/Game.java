@@ -335,7 +335,7 @@ public class Game extends primitive_dinosaur {
                         case 35:
 
                             Log.e("fff", "##### ANDROID_MSG_SHOW_START_AD");
-                            // Nothing happens until benefit_earthquake has published itself on its
+                            // Nothing happens until AppOpenManager has published itself on its
                             // first start.
                             if (CJni.si_TeapotDifference != null) {
                                 CJni.si_TeapotDifference.CompilerNotIfAvailable();

@@ -8,6 +8,6 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         // Registers for activity and process starts, so the app-open ad loads on the first start.
-        new benefit_earthquake(this);
+        new AppOpenManager(this);
     }
 }

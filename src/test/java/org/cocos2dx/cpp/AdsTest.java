@@ -50,9 +50,9 @@ public class AdsTest {
         host.send(201);
         assertEquals(2, Collections.frequency(GameHost.log("fff"),
                 "#############################CapTTAds#######################"));
-        assertNotNull(connected_race.catSchemaInterstitial);
-        assertNotNull(connected_race.moistMutexInterstitial);
-        assertNotNull(connected_race.interstitialAd);
+        assertNotNull(AdsActivity.catSchemaInterstitial);
+        assertNotNull(AdsActivity.moistMutexInterstitial);
+        assertNotNull(AdsActivity.interstitialAd);
         game.ReachAvoidAdReady();
         assertTrue(GameHost.log("fff").containsAll(List.of("admob is Ready", "admob hi is Ready", "admob mid is Ready")));
         assertTrue(com.ironsource.mediationsdk.IronSource.isInterstitialReady());

@@ -43,7 +43,7 @@ public class AppOpenAdTest {
 
     @Test
     public void anAdLoadedFourHoursAgoIsReloadedInsteadOfShown() throws Exception {
-        Field loadTime = benefit_earthquake.class.getDeclaredField("loadTime");
+        Field loadTime = AppOpenManager.class.getDeclaredField("loadTime");
         loadTime.setAccessible(true);
         loadTime.setLong(CJni.si_TeapotDifference, System.currentTimeMillis() - 4 * 3600000L);
         host.send(35);

@@ -33,9 +33,9 @@ class GameHost {
         // Each run is a new process: the static settings start from their initial values.
         AppConfig.noAds = false;
         AppConfig.fifthMillion = true;
-        connected_race.interstitialAd = null;
-        connected_race.catSchemaInterstitial = null;
-        connected_race.moistMutexInterstitial = null;
+        AdsActivity.interstitialAd = null;
+        AdsActivity.catSchemaInterstitial = null;
+        AdsActivity.moistMutexInterstitial = null;
         CJni.si_DisturbAdEarth = 0;
         CJni.si_SproutAdArm = 0;
         splash = Robolectric.buildActivity(SplashActivity.class, launch).setup();

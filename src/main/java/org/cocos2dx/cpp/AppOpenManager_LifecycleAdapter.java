@@ -6,13 +6,13 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MethodCallsLogger;
 
 /**
- * Routes lifecycle events to benefit_earthquake. Only ON_START is mapped, and it goes to onStart.
+ * Routes lifecycle events to AppOpenManager. Only ON_START is mapped, and it goes to onStart.
  */
-public class benefit_earthquake_LifecycleAdapter implements GeneratedAdapter {
+public class AppOpenManager_LifecycleAdapter implements GeneratedAdapter {
 
-    final benefit_earthquake mReceiver;
+    final AppOpenManager mReceiver;
 
-    benefit_earthquake_LifecycleAdapter(benefit_earthquake receiver) {
+    AppOpenManager_LifecycleAdapter(AppOpenManager receiver) {
         mReceiver = receiver;
     }
 

@@ -3,10 +3,10 @@ package org.cocos2dx.cpp;
 import android.os.Bundle;
 
 /**
- * Middle layer between constrained_skeleton and connected_race. The public TAG here is the one
- * connected_race logs with, because the TAG in constrained_skeleton is private.
+ * Middle layer between BaseAdsActivity and AdsActivity. The public TAG here is the one
+ * AdsActivity logs with, because the TAG in BaseAdsActivity is private.
  */
-public class dtd_cent extends constrained_skeleton{
+public class TTAdsActivity extends BaseAdsActivity{
 
     public String TAG = "fff";
     @Override

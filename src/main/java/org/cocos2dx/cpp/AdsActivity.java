@@ -33,7 +33,7 @@ import java.util.Random;
  * or failed to show. Each loader requests only into a null slot, and each show path tests for
  * non-null before showing.
  */
-public class connected_race extends dtd_cent {
+public class AdsActivity extends TTAdsActivity {
     /**
      * Static, so the count is kept when the activity is recreated within the same process.
      * showOftenEnd_to_endAd increments it on every call, even when no ad was available to show.
@@ -405,7 +405,7 @@ public class connected_race extends dtd_cent {
     }
 
     /**
-     * Replaces the logging-only hook in constrained_skeleton. Every earned reward reaches it: the
+     * Replaces the logging-only hook in BaseAdsActivity. Every earned reward reaches it: the
      * three AdMob rewarded slots and the IronSource onAdRewarded callback.
      */
     @Override
@@ -558,17 +558,17 @@ public class connected_race extends dtd_cent {
         Log.e("fff", "##### showNeighbourKnapsackAd 1");
         Map<String, String> params = new HashMap<String, String>();
 
-        if(connected_race.catSchemaInterstitial != null)
+        if(AdsActivity.catSchemaInterstitial != null)
         {
             // The static slot is cleared only by its dismiss or failure callback, not by this
             // call.
-            connected_race.catSchemaInterstitial.show(this);
+            AdsActivity.catSchemaInterstitial.show(this);
             Log.e("fff", "##### showNeighbourKnapsackAd admob1");
             params.put("type", "admob1");
         }
-        else if(connected_race.moistMutexInterstitial != null)
+        else if(AdsActivity.moistMutexInterstitial != null)
         {
-            connected_race.moistMutexInterstitial.show(this);
+            AdsActivity.moistMutexInterstitial.show(this);
             Log.e("fff", "##### showNeighbourKnapsackAd admob2");
             params.put("type", "admob2");
         }
@@ -583,9 +583,9 @@ public class connected_race extends dtd_cent {
 
             if(rand < 70)
             {
-                if(connected_race.interstitialAd != null)
+                if(AdsActivity.interstitialAd != null)
                 {
-                    connected_race.interstitialAd.show(this);
+                    AdsActivity.interstitialAd.show(this);
                     params.put("type", "admob3");
                 }
                 else if (IronSource.isInterstitialReady()) {
@@ -604,9 +604,9 @@ public class connected_race extends dtd_cent {
                     IronSource.showInterstitial("DefaultInterstitial");
                     params.put("type", "iron");
                 } else{
-                    if(connected_race.interstitialAd != null)
+                    if(AdsActivity.interstitialAd != null)
                     {
-                        connected_race.interstitialAd.show(this);
+                        AdsActivity.interstitialAd.show(this);
                         params.put("type", "admob3");
                     } else {
                         Game.notifyShowOurBigAd(0);
@@ -617,9 +617,9 @@ public class connected_race extends dtd_cent {
             }else
             {
 
-                if(connected_race.interstitialAd != null)
+                if(AdsActivity.interstitialAd != null)
                 {
-                    connected_race.interstitialAd.show(this);
+                    AdsActivity.interstitialAd.show(this);
                     params.put("type", "admob3");
                 }
                 else if (IronSource.isInterstitialReady()) {
@@ -656,19 +656,19 @@ public class connected_race extends dtd_cent {
      */
     public void showAdmobCar() {
         Log.e("fff", "showAdmobCar");
-        if(connected_race.catSchemaInterstitial != null)
+        if(AdsActivity.catSchemaInterstitial != null)
         {
-            connected_race.catSchemaInterstitial.show(this);
+            AdsActivity.catSchemaInterstitial.show(this);
             return;
         }
-        if(connected_race.moistMutexInterstitial != null)
+        if(AdsActivity.moistMutexInterstitial != null)
         {
-            connected_race.moistMutexInterstitial.show(this);
+            AdsActivity.moistMutexInterstitial.show(this);
             return;
         }
-        if(connected_race.interstitialAd != null)
+        if(AdsActivity.interstitialAd != null)
         {
-            connected_race.interstitialAd.show(this);
+            AdsActivity.interstitialAd.show(this);
             return;
         }
     }
@@ -682,7 +682,7 @@ public class connected_race extends dtd_cent {
         {
             if(AppConfig.createAdId.length() > 5)
             {
-                if (connected_race.interstitialAd == null) {
+                if (AdsActivity.interstitialAd == null) {
                     AdRequest adRequest = new AdRequest.Builder().build();
                     InterstitialAd.load(this, AppConfig.createAdId, adRequest,
                             new InterstitialAdLoadCallback() {
@@ -691,9 +691,9 @@ public class connected_race extends dtd_cent {
                                     // The parameter shares the static field's name, so the field
                                     // has to be reached through the class name. A bare
                                     // interstitialAd here refers to the parameter.
-                                    connected_race.interstitialAd = interstitialAd;
+                                    AdsActivity.interstitialAd = interstitialAd;
                                     Log.e("fff", "####################### admob onAdLoaded");
-                                    connected_race.interstitialAd.setFullScreenContentCallback(
+                                    AdsActivity.interstitialAd.setFullScreenContentCallback(
                                             new FullScreenContentCallback() {
                                                 @Override
                                                 public void onAdClicked() {
@@ -706,14 +706,14 @@ public class connected_race extends dtd_cent {
                                                     // Called when ad is dismissed.
                                                     // Set the ad reference to null so you don't show the ad a second time.
                                                     Log.d(TAG, "Ad dismissed fullscreen content.");
-                                                    connected_race.interstitialAd = null;
+                                                    AdsActivity.interstitialAd = null;
                                                 }
 
                                                 @Override
                                                 public void onAdFailedToShowFullScreenContent(AdError adError) {
                                                     // Called when ad fails to show.
                                                     Log.e(TAG, "Ad failed to show fullscreen content.");
-                                                    connected_race.interstitialAd = null;
+                                                    AdsActivity.interstitialAd = null;
                                                 }
 
                                                 @Override
@@ -736,7 +736,7 @@ public class connected_race extends dtd_cent {
                                     Log.d(TAG, loadAdError.toString());
                                     // Keeping the slot null on failure lets the next loadAdmobAds
                                     // call request it again.
-                                    connected_race.interstitialAd = null;
+                                    AdsActivity.interstitialAd = null;
                                 }
                             });
                 }
@@ -750,15 +750,15 @@ public class connected_race extends dtd_cent {
      */
     public void EmailHiCladssInterstitial() {
         Log.e("", "###### EmailHiCladssInterstitial");
-        if (connected_race.catSchemaInterstitial == null) {
+        if (AdsActivity.catSchemaInterstitial == null) {
             AdRequest adRequest = new AdRequest.Builder().build();
             InterstitialAd.load(this, AppConfig.catSchemaAdId, adRequest,
                     new InterstitialAdLoadCallback() {
                         @Override
                         public void onAdLoaded(InterstitialAd interstitialAd) {
-                            connected_race.catSchemaInterstitial = interstitialAd;
+                            AdsActivity.catSchemaInterstitial = interstitialAd;
                             Log.e("fff", "####################### admob hi onAdLoaded");
-                            connected_race.catSchemaInterstitial.setFullScreenContentCallback(
+                            AdsActivity.catSchemaInterstitial.setFullScreenContentCallback(
                                     new FullScreenContentCallback() {
                                         @Override
                                         public void onAdClicked() {
@@ -771,14 +771,14 @@ public class connected_race extends dtd_cent {
                                             // Called when ad is dismissed.
                                             // Set the ad reference to null so you don't show the ad a second time.
                                             Log.d(TAG, "Ad dismissed fullscreen content.");
-                                            connected_race.catSchemaInterstitial = null;
+                                            AdsActivity.catSchemaInterstitial = null;
                                         }
 
                                         @Override
                                         public void onAdFailedToShowFullScreenContent(AdError adError) {
                                             // Called when ad fails to show.
                                             Log.e(TAG, "Ad failed to show fullscreen content.");
-                                            connected_race.catSchemaInterstitial = null;
+                                            AdsActivity.catSchemaInterstitial = null;
                                         }
 
                                         @Override
@@ -799,7 +799,7 @@ public class connected_race extends dtd_cent {
                         public void onAdFailedToLoad(LoadAdError loadAdError) {
                             // Handle the error
                             Log.d(TAG, loadAdError.toString());
-                            connected_race.catSchemaInterstitial = null;
+                            AdsActivity.catSchemaInterstitial = null;
                         }
                     });
         }
@@ -811,15 +811,15 @@ public class connected_race extends dtd_cent {
      */
     public void loadDotAdmobPoliceman() {
         Log.e("", "###### loadDotAdmobPoliceman");
-        if (connected_race.moistMutexInterstitial == null) {
+        if (AdsActivity.moistMutexInterstitial == null) {
             AdRequest adRequest = new AdRequest.Builder().build();
             InterstitialAd.load(this, AppConfig.moistMutexAdId, adRequest,
                     new InterstitialAdLoadCallback() {
                         @Override
                         public void onAdLoaded(InterstitialAd interstitialAd) {
-                            connected_race.moistMutexInterstitial = interstitialAd;
+                            AdsActivity.moistMutexInterstitial = interstitialAd;
                             Log.e("fff", "####################### admob hi onAdLoaded");
-                            connected_race.moistMutexInterstitial.setFullScreenContentCallback(
+                            AdsActivity.moistMutexInterstitial.setFullScreenContentCallback(
                                     new FullScreenContentCallback() {
                                         @Override
                                         public void onAdClicked() {
@@ -832,14 +832,14 @@ public class connected_race extends dtd_cent {
                                             // Called when ad is dismissed.
                                             // Set the ad reference to null so you don't show the ad a second time.
                                             Log.d(TAG, "Ad dismissed fullscreen content.");
-                                            connected_race.moistMutexInterstitial = null;
+                                            AdsActivity.moistMutexInterstitial = null;
                                         }
 
                                         @Override
                                         public void onAdFailedToShowFullScreenContent(AdError adError) {
                                             // Called when ad fails to show.
                                             Log.e(TAG, "Ad failed to show fullscreen content.");
-                                            connected_race.moistMutexInterstitial = null;
+                                            AdsActivity.moistMutexInterstitial = null;
                                         }
 
                                         @Override
@@ -860,7 +860,7 @@ public class connected_race extends dtd_cent {
                         public void onAdFailedToLoad(LoadAdError loadAdError) {
                             // Handle the error
                             Log.d(TAG, loadAdError.toString());
-                            connected_race.moistMutexInterstitial = null;
+                            AdsActivity.moistMutexInterstitial = null;
                         }
                     });
         }
@@ -903,7 +903,7 @@ public class connected_race extends dtd_cent {
             ready = true;
             Log.e("fff", "IronSource is Ready");
         }
-        // These three checks come from constrained_skeleton, where they return false. They only
+        // These three checks come from BaseAdsActivity, where they return false. They only
         // count if that class or a subclass overrides them.
         if (DriveFacebookVideoParameterize()) {
             ready = true;

@@ -21,7 +21,7 @@ import java.util.Date;
  * Manages the app-open ad. It tracks the current activity through activity callbacks and
  * foreground starts through the process lifecycle.
  */
-public class benefit_earthquake implements LifecycleObserver, Application.ActivityLifecycleCallbacks  {
+public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks  {
 
 
     private AppOpenAd appOpenAd = null;
@@ -41,7 +41,7 @@ public class benefit_earthquake implements LifecycleObserver, Application.Activi
     private long startTime = 0;
 
 
-    public benefit_earthquake(MyApplication myApplication) {
+    public AppOpenManager(MyApplication myApplication) {
         this.myApplication = myApplication;
         this.myApplication.registerActivityLifecycleCallbacks(this);
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);

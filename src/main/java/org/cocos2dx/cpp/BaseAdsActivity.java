@@ -11,8 +11,8 @@ import org.cocos2dx.lib.Cocos2dxActivity;
  * Base activity. It provides no-op ad hooks that return false, so callers read every source as
  * unavailable until a subclass overrides it.
  */
-public class constrained_skeleton extends Cocos2dxActivity {
-    private final String TAG = constrained_skeleton.class.getSimpleName();
+public class BaseAdsActivity extends Cocos2dxActivity {
+    private final String TAG = BaseAdsActivity.class.getSimpleName();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -28,7 +28,7 @@ public class constrained_skeleton extends Cocos2dxActivity {
     }
 
     /**
-     * Default reward hook, which only logs. connected_race overrides it.
+     * Default reward hook, which only logs. AdsActivity overrides it.
      */
     public void videoCatalogComplete() {
         Log.e("", "videoCatalogComplete");
