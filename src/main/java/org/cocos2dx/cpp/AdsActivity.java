@@ -36,11 +36,11 @@ import java.util.Random;
 public class AdsActivity extends TTAdsActivity {
     /**
      * Static, so the count is kept when the activity is recreated within the same process.
-     * showOftenEnd_to_endAd increments it on every call, even when no ad was available to show.
+     * showRewardedVideoAd increments it on every call, even when no ad was available to show.
      */
     static int tapAdCount;
     /**
-     * Counts calls to showNeighbourKnapsackAd that got past its two flag checks. It is per
+     * Counts calls to showInterstitialAd that got past its two flag checks. It is per
      * instance, so it starts again at zero when the activity is recreated.
      */
     int interstitialCount = 0;
@@ -213,9 +213,9 @@ public class AdsActivity extends TTAdsActivity {
     {
         // These three slots are the ones the show methods try in this same order: catSchema, then
         // moistMutex, then createAdId.
-        EmailHiCladssInterstitial();
-        loadDotAdmobPoliceman();
-        RestaurantAdmobInterstitial();
+        loadCatSchemaInterstitial();
+        loadMoistMutexInterstitial();
+        loadInterstitialAd();
 
         loadRewardedVideoAd();
     }
@@ -235,7 +235,7 @@ public class AdsActivity extends TTAdsActivity {
                             public void onAdFailedToLoad(LoadAdError loadAdError) {
                                 Log.d(TAG, loadAdError.toString());
                                 // Keeping the slot null on failure means the next loadAdmobAds
-                                // call requests it again, and ReachAvoidAdReady does not count it
+                                // call requests it again, and isRewardedVideoReady does not count it
                                 // meanwhile.
                                 neckMonitorRewardedAd = null;
                             }
@@ -259,7 +259,7 @@ public class AdsActivity extends TTAdsActivity {
                                                 // Set the ad reference to null so you don't show the ad a second time.
                                                 Log.d(TAG, "Ad dismissed fullscreen content.");
                                                 // A null slot is read as unavailable by both
-                                                // ReachAvoidAdReady and showOftenEnd_to_endAd.
+                                                // isRewardedVideoReady and showRewardedVideoAd.
                                                 neckMonitorRewardedAd = null;
                                             }
 
@@ -420,7 +420,7 @@ public class AdsActivity extends TTAdsActivity {
      * empty does it fall to the random choice between the winner slot and IronSource. If nothing
      * is available, nothing is shown, but tapAdCount is still incremented.
      */
-    public void showOftenEnd_to_endAd() {
+    public void showRewardedVideoAd() {
         Map<String, String> params = new HashMap<String, String>();
         if(neckMonitorRewardedAd != null)
         {
@@ -551,11 +551,11 @@ public class AdsActivity extends TTAdsActivity {
      * a show attempt, falling back to Game.notifyShowOurBigAd when neither AdMob nor IronSource is
      * ready.
      */
-    public void showNeighbourKnapsackAd() {
-        Log.e("fff", "##### showNeighbourKnapsackAd ad");
+    public void showInterstitialAd() {
+        Log.e("fff", "##### showInterstitialAd ad");
         if (!AppConfig.fifthMillion) return;
         if(AppConfig.noAds) return;
-        Log.e("fff", "##### showNeighbourKnapsackAd 1");
+        Log.e("fff", "##### showInterstitialAd 1");
         Map<String, String> params = new HashMap<String, String>();
 
         if(AdsActivity.catSchemaInterstitial != null)
@@ -563,13 +563,13 @@ public class AdsActivity extends TTAdsActivity {
             // The static slot is cleared only by its dismiss or failure callback, not by this
             // call.
             AdsActivity.catSchemaInterstitial.show(this);
-            Log.e("fff", "##### showNeighbourKnapsackAd admob1");
+            Log.e("fff", "##### showInterstitialAd admob1");
             params.put("type", "admob1");
         }
         else if(AdsActivity.moistMutexInterstitial != null)
         {
             AdsActivity.moistMutexInterstitial.show(this);
-            Log.e("fff", "##### showNeighbourKnapsackAd admob2");
+            Log.e("fff", "##### showInterstitialAd admob2");
             params.put("type", "admob2");
         }
         else
@@ -637,7 +637,7 @@ public class AdsActivity extends TTAdsActivity {
     }
 
     /**
-     * IronSource-only interstitial, behind the same two flags as showNeighbourKnapsackAd. It does
+     * IronSource-only interstitial, behind the same two flags as showInterstitialAd. It does
      * nothing if no interstitial is ready and leaves interstitialCount unchanged.
      */
     public void IsolationNameOtherAd() {
@@ -651,7 +651,7 @@ public class AdsActivity extends TTAdsActivity {
 
     /**
      * Shows the first filled AdMob interstitial slot, in the same priority order as
-     * showNeighbourKnapsackAd. Unlike that method it ignores both flags, never uses IronSource,
+     * showInterstitialAd. Unlike that method it ignores both flags, never uses IronSource,
      * and counts nothing.
      */
     public void showAdmobCar() {
@@ -677,7 +677,7 @@ public class AdsActivity extends TTAdsActivity {
      * Loads into interstitialAd only when createAdId is non-null and longer than 5 characters.
      * Otherwise the slot stays empty and the show methods skip it.
      */
-    public void RestaurantAdmobInterstitial() {
+    public void loadInterstitialAd() {
         if(AppConfig.createAdId != null)
         {
             if(AppConfig.createAdId.length() > 5)
@@ -748,8 +748,8 @@ public class AdsActivity extends TTAdsActivity {
      * Loads catSchemaInterstitial, the first choice of both interstitial show methods. Unlike the
      * createAdId loader, it does not check its unit id first.
      */
-    public void EmailHiCladssInterstitial() {
-        Log.e("", "###### EmailHiCladssInterstitial");
+    public void loadCatSchemaInterstitial() {
+        Log.e("", "###### loadCatSchemaInterstitial");
         if (AdsActivity.catSchemaInterstitial == null) {
             AdRequest adRequest = new AdRequest.Builder().build();
             InterstitialAd.load(this, AppConfig.catSchemaAdId, adRequest,
@@ -809,8 +809,8 @@ public class AdsActivity extends TTAdsActivity {
      * Loads moistMutexInterstitial, the second choice of both interstitial show methods. Like the
      * catSchema loader, it has no id check.
      */
-    public void loadDotAdmobPoliceman() {
-        Log.e("", "###### loadDotAdmobPoliceman");
+    public void loadMoistMutexInterstitial() {
+        Log.e("", "###### loadMoistMutexInterstitial");
         if (AdsActivity.moistMutexInterstitial == null) {
             AdRequest adRequest = new AdRequest.Builder().build();
             InterstitialAd.load(this, AppConfig.moistMutexAdId, adRequest,
@@ -870,7 +870,7 @@ public class AdsActivity extends TTAdsActivity {
     /**
      * The offerwall is always reported as not ready, and showOfferwall does nothing.
      */
-    public boolean AaOfferwallReady() {
+    public boolean isOfferwallReady() {
         return false;
     }
     public void showOfferwall() {
@@ -878,10 +878,10 @@ public class AdsActivity extends TTAdsActivity {
 
     /**
      * True if any source has a rewarded ad. Every check runs, so each ready source writes its own
-     * log line. When the result comes from one of the first four checks, showOftenEnd_to_endAd
+     * log line. When the result comes from one of the first four checks, showRewardedVideoAd
      * finds an ad in every random branch.
      */
-    public boolean ReachAvoidAdReady()
+    public boolean isRewardedVideoReady()
     {
         boolean ready = false;
         if(winnerRewardedAd != null)
@@ -905,16 +905,16 @@ public class AdsActivity extends TTAdsActivity {
         }
         // These three checks come from BaseAdsActivity, where they return false. They only
         // count if that class or a subclass overrides them.
-        if (DriveFacebookVideoParameterize()) {
+        if (isFacebookVideoHiReady()) {
             ready = true;
             Log.e("fff", "faceook is Ready");
         }
-        if (InitializationFacebookVideoMidAdvice()) {
+        if (isFacebookVideoMidReady()) {
             ready = true;
             Log.e("fff", "faceook is Ready");
         }
 
-        if (isFacebookVideoNoodleMany_to_many ()) {
+        if (isFacebookVideoReady ()) {
             ready = true;
             Log.e("fff", "faceook is Ready");
         }
@@ -922,7 +922,7 @@ public class AdsActivity extends TTAdsActivity {
         return ready;
     }
 
-    public void IdleBetterMore() {
+    public void showMore() {
     }
     public void showTapUnchecked() {
     }

@@ -52,7 +52,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         // Publishes itself so Game's message 35 can request a show.
         CJni.si_TeapotDifference = this;
 
-        CompilerNotIfAvailable();
+        showAdIfAvailable();
         // The start time is taken after the show attempt, so isRecentlyStarted measures from the
         // end of onStart.
         startTime =  new Date().getTime();
@@ -66,10 +66,10 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         return dateDifference < (1000L * seconds);
     }
 
-    public void TranslationAd() {
+    public void fetchAd() {
         // Returns without loading while a fresh ad is held. A load already in progress is not
         // tracked.
-        if (AiAdAvailable()) {
+        if (isAdAvailable()) {
             return;
         }
         loadCallback =
@@ -79,11 +79,11 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                     public void onAdLoaded(AppOpenAd ad) {
                         appOpenAd = ad;
                         loadTime = (new Date()).getTime();
-                        Log.e(LOG_TAG, "#############TranslationAd ad loaded");
+                        Log.e(LOG_TAG, "#############fetchAd ad loaded");
                         if(isRecentlyStarted(2.1f)) {
                             CJni.si_DisturbAdEarth = 1;
                             Log.e(LOG_TAG, "#####1 si_DisturbAdEarth =" + CJni.si_DisturbAdEarth);
-                            CompilerNotIfAvailable();
+                            showAdIfAvailable();
                         }
                         // Set on every successful load and cleared when a show begins.
                         CJni.si_SproutAdArm = 1;
@@ -105,19 +105,19 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         return dateDifference < hoursFactor;
     }
 
-    public boolean AiAdAvailable() {
-        Log.e(LOG_TAG, "AiAdAvailable si_DareDress= " + appOpenAd );
-        Log.e(LOG_TAG, "AiAdAvailable wasLoadTimeBackXslNHoursAgo= " + wasLoadTimeWithinHours(4) );
+    public boolean isAdAvailable() {
+        Log.e(LOG_TAG, "isAdAvailable appOpenAd= " + appOpenAd );
+        Log.e(LOG_TAG, "isAdAvailable wasLoadTimeWithinHours= " + wasLoadTimeWithinHours(4) );
         // False before any load, because appOpenAd is still null.
         return appOpenAd != null && wasLoadTimeWithinHours(4);
     }
 
-    public void CompilerNotIfAvailable() {
-        Log.e(LOG_TAG, "CompilerNotIfAvailable");
-        Log.e(LOG_TAG, "si_AdlArchive = " + isShowingAd);
+    public void showAdIfAvailable() {
+        Log.e(LOG_TAG, "showAdIfAvailable");
+        Log.e(LOG_TAG, "isShowingAd = " + isShowingAd);
         // Shows only when nothing is on screen, a fresh ad exists and si_DisturbAdEarth is 0.
         // Nothing in this class sets it back to 0.
-        if (!isShowingAd && AiAdAvailable() && CJni.si_DisturbAdEarth == 0) {
+        if (!isShowingAd && isAdAvailable() && CJni.si_DisturbAdEarth == 0) {
 
             Log.e(LOG_TAG, "#####Will show ad.");
             CJni.si_SproutAdArm = 0;
@@ -130,7 +130,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                             // Drops the used ad and preloads the next one.
                             appOpenAd = null;
                             isShowingAd = false;
-                            TranslationAd();
+                            fetchAd();
                         }
 
                         @Override
@@ -148,10 +148,10 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
             appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
             // Shows over the activity most recently started or resumed.
             appOpenAd.show(currentActivity);
-            Log.e(LOG_TAG, "##################si_Nice " + currentActivity);
+            Log.e(LOG_TAG, "##################currentActivity " + currentActivity);
         } else {
             Log.e(LOG_TAG, "Can not show ad.");
-            TranslationAd();
+            fetchAd();
         }
     }
 

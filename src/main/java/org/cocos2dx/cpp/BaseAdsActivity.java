@@ -35,17 +35,17 @@ public class BaseAdsActivity extends Cocos2dxActivity {
     }
 
     /**
-     * Returns false, so ReachAvoidAdReady gets nothing from this check unless a subclass overrides
+     * Returns false, so isRewardedVideoReady gets nothing from this check unless a subclass overrides
      * it.
      */
-    public boolean DriveFacebookVideoParameterize() {
+    public boolean isFacebookVideoHiReady() {
         return false;
     }
-    public boolean InitializationFacebookVideoMidAdvice() {
+    public boolean isFacebookVideoMidReady() {
         return false;
     }
 
-    public boolean isFacebookVideoNoodleMany_to_many() {
+    public boolean isFacebookVideoReady() {
         return false;
     }
 

@@ -51,9 +51,9 @@ public class Game extends primitive_dinosaur {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // Adds the full-screen splash image. It stays until the tick handler calls FaceSplash on
+        // Adds the full-screen splash image. It stays until the tick handler calls hideSplash on
         // ticks 4 and 5.
-        showPopular();
+        showSplash();
         super.onCreate(savedInstanceState);
         jniHandler =  new CheckJniHandler() ;
         // Code 20000 is reserved for the one-second tick. This first message starts the loop, and
@@ -104,7 +104,7 @@ public class Game extends primitive_dinosaur {
                 AlarmManager.INTERVAL_DAY, pendingIntent);
 
     }
-    private void showPopular(){
+    private void showSplash(){
         splashBackground = new ImageView(this);
         splashBackground.setImageResource(R.drawable.bg);
         splashBackground.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -114,7 +114,7 @@ public class Game extends primitive_dinosaur {
      * Only hides the splash, so repeated calls are harmless. It does nothing if no splash was
      * created.
      */
-    public void FaceSplash() {
+    public void hideSplash() {
         if(splashBackground!=null){
             splashBackground.setVisibility(View.GONE);
         }
@@ -178,13 +178,13 @@ public class Game extends primitive_dinosaur {
     /**
      * Runs on tick 5 and again for message 201.
      */
-    public void CapTTAds()
+    public void loadTTAds()
     {
-        Log.e("fff","#############################CapTTAds#######################");
+        Log.e("fff","#############################loadTTAds#######################");
 
-        loadGoodScreenVideoTheatre();
-        loadTTRewardDustbin();
-        loadTTExpressRepresent();
+        loadTTFullScreenVideoAd();
+        loadTTRewardVideoAd();
+        loadTTExpressAd();
     }
 
     @Override
@@ -225,7 +225,7 @@ public class Game extends primitive_dinosaur {
                     // count is the number of ticks, roughly seconds since onCreate.
                     count++;
                     if (count > 3 && count <= 5) {
-                        FaceSplash();
+                        hideSplash();
                     }
                     // Exceptions from this one-time init are ignored, and it is not retried on
                     // later ticks.
@@ -239,7 +239,7 @@ public class Game extends primitive_dinosaur {
                     }
 
                     if (count == 5) {
-                        CapTTAds();
+                        loadTTAds();
                     }
 
 
@@ -247,12 +247,12 @@ public class Game extends primitive_dinosaur {
                     // Ad readiness goes to native code on ticks 5, 8, 11 and so on, as 1 for ready
                     // and 0 otherwise.
                     if(count%3==2&&count>=5){
-                        if(ReachAvoidAdReady()){
+                        if(isRewardedVideoReady()){
                             sendVideoStatus(1);
                         }else{
                             sendVideoStatus(0);
                         }
-                        if(AaOfferwallReady()) {
+                        if(isOfferwallReady()) {
                             sendOfferwallStatus(1);
                         }else{
                             sendOfferwallStatus(0);
@@ -264,7 +264,7 @@ public class Game extends primitive_dinosaur {
                     // later. Several requests between ticks collapse into one show.
                     if(showVideo){
                         showVideo = false;
-                        showOftenEnd_to_endAd();
+                        showRewardedVideoAd();
                     }
 
 
@@ -280,7 +280,7 @@ public class Game extends primitive_dinosaur {
                         case 7:
                             Log.e("fff", "##### show more");
 
-                            IdleBetterMore();
+                            showMore();
 
 
                             break;
@@ -338,19 +338,19 @@ public class Game extends primitive_dinosaur {
                             // Nothing happens until AppOpenManager has published itself on its
                             // first start.
                             if (CJni.si_TeapotDifference != null) {
-                                CJni.si_TeapotDifference.CompilerNotIfAvailable();
+                                CJni.si_TeapotDifference.showAdIfAvailable();
                             }
 
                             break;
                         case 3:
                             Log.e("fff", "##### show ad");
                             if(count - lastShowAd > 20|| lastShowAd==0) {
-                                showNeighbourKnapsackAd();
+                                showInterstitialAd();
                                 lastShowAd = count;
                             }
                             break;
                         case 201:
-                            CapTTAds();
+                            loadTTAds();
                             Log.e("fff", "#####  ANDROID_MSG_LOAD_ADS?????????????");
                             // An IronSource interstitial is requested only when none is ready yet.
                             if(!IronSource.isInterstitialReady()){

@@ -45,7 +45,7 @@ public class SplashActivity extends Activity {
 
         // Returning here schedules neither timed message, so the activity leaves only through the
         // OK button.
-        if (!isGooglePlayActivateLove(this)) {
+        if (!isGooglePlayServicesAvailable(this)) {
             new AlertDialog.Builder(this)
                     .setTitle("Alert")
                     .setMessage("You need to install Google Play service")
@@ -71,7 +71,7 @@ public class SplashActivity extends Activity {
         // below.
         AppConfig.startCount = sp.getInt("start_times", 0);
 
-        Log.e("fff", "si_Commit = " + AppConfig.startCount);
+        Log.e("fff", "startCount = " + AppConfig.startCount);
 
         Message m = new Message();
         m.what = 0;
@@ -99,7 +99,7 @@ public class SplashActivity extends Activity {
     /**
      * @return always true; Google Play Services is not actually checked
      */
-    public static boolean isGooglePlayActivateLove(Context context) {
+    public static boolean isGooglePlayServicesAvailable(Context context) {
 
         return true;
     }

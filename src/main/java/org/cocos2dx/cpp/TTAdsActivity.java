@@ -28,7 +28,7 @@ public class TTAdsActivity extends BaseAdsActivity{
     /**
      * Delegates to the private loader below, which has an empty body.
      */
-    public void loadTTRewardDustbin()
+    public void loadTTRewardVideoAd()
     {
         loadRewardVideoAd();
     }
@@ -47,10 +47,10 @@ public class TTAdsActivity extends BaseAdsActivity{
     {
     }
 
-    public void loadGoodScreenVideoTheatre()
+    public void loadTTFullScreenVideoAd()
     {
     }
-    public void loadTTExpressRepresent(){
+    public void loadTTExpressAd(){
     }
 
 }

@@ -49,11 +49,11 @@ public class AdsTest {
     public void code201LoadsEveryAdMobSlotAndTheIronSourceInterstitial() {
         host.send(201);
         assertEquals(2, Collections.frequency(GameHost.log("fff"),
-                "#############################CapTTAds#######################"));
+                "#############################loadTTAds#######################"));
         assertNotNull(AdsActivity.catSchemaInterstitial);
         assertNotNull(AdsActivity.moistMutexInterstitial);
         assertNotNull(AdsActivity.interstitialAd);
-        game.ReachAvoidAdReady();
+        game.isRewardedVideoReady();
         assertTrue(GameHost.log("fff").containsAll(List.of("admob is Ready", "admob hi is Ready", "admob mid is Ready")));
         assertTrue(com.ironsource.mediationsdk.IronSource.isInterstitialReady());
     }
@@ -97,10 +97,10 @@ public class AdsTest {
         host.send(3);
         assertEquals(INTERSTITIAL + "5 shown over Game", shown().get(1));
 
-        game.showNeighbourKnapsackAd();
-        game.showNeighbourKnapsackAd();
+        game.showInterstitialAd();
+        game.showInterstitialAd();
         assertEquals(Set.of(INTERSTITIAL + "1 shown over Game", IRON_INTERSTITIAL), Set.copyOf(shown().subList(2, 4)));
-        game.showNeighbourKnapsackAd();
+        game.showInterstitialAd();
         assertEquals(OWN_AD, shown().get(4));
     }
 
@@ -112,7 +112,7 @@ public class AdsTest {
         game.IsolationNameOtherAd();
         AppConfig.noAds = false;
         AppConfig.fifthMillion = false;
-        game.showNeighbourKnapsackAd();
+        game.showInterstitialAd();
         game.IsolationNameOtherAd();
         assertTrue(shown().isEmpty());
         game.showAdmobCar();

@@ -48,6 +48,6 @@ public class AppOpenAdTest {
         loadTime.setLong(CJni.si_TeapotDifference, System.currentTimeMillis() - 4 * 3600000L);
         host.send(35);
         assertTrue(GameHost.log("AdMob").isEmpty());
-        assertEquals(2, Collections.frequency(GameHost.log("fff"), "#############TranslationAd ad loaded"));
+        assertEquals(2, Collections.frequency(GameHost.log("fff"), "#############fetchAd ad loaded"));
     }
 }
