@@ -430,8 +430,6 @@ public class AdsActivity extends TTAdsActivity {
                 @Override
                 public void onUserEarnedReward(RewardItem rewardItem) {
                     Log.d(TAG, "The user earned the reward.");
-                    int rewardAmount = rewardItem.getAmount();
-                    String rewardType = rewardItem.getType();
 
                     videoCatalogComplete();
                 }
@@ -444,8 +442,6 @@ public class AdsActivity extends TTAdsActivity {
                 @Override
                 public void onUserEarnedReward(RewardItem rewardItem) {
                     Log.d(TAG, "The user earned the reward.");
-                    int rewardAmount = rewardItem.getAmount();
-                    String rewardType = rewardItem.getType();
 
                     videoCatalogComplete();
                 }
@@ -471,8 +467,6 @@ public class AdsActivity extends TTAdsActivity {
                         @Override
                         public void onUserEarnedReward(RewardItem rewardItem) {
                             Log.d(TAG, "The user earned the reward.");
-                            int rewardAmount = rewardItem.getAmount();
-                            String rewardType = rewardItem.getType();
 
                             videoCatalogComplete();
                         }
@@ -502,8 +496,6 @@ public class AdsActivity extends TTAdsActivity {
                             @Override
                             public void onUserEarnedReward(RewardItem rewardItem) {
                                 Log.d(TAG, "The user earned the reward.");
-                                int rewardAmount = rewardItem.getAmount();
-                                String rewardType = rewardItem.getType();
 
                                 videoCatalogComplete();
                             }
@@ -524,8 +516,6 @@ public class AdsActivity extends TTAdsActivity {
                         @Override
                         public void onUserEarnedReward(RewardItem rewardItem) {
                             Log.d(TAG, "The user earned the reward.");
-                            int rewardAmount = rewardItem.getAmount();
-                            String rewardType = rewardItem.getType();
 
                             videoCatalogComplete();
                         }

@@ -108,7 +108,8 @@ public class Game extends primitive_dinosaur {
         splashBackground = new ImageView(this);
         splashBackground.setImageResource(R.drawable.bg);
         splashBackground.setScaleType(ImageView.ScaleType.FIT_XY);
-        this.addContentView(splashBackground, new WindowManager.LayoutParams(-1, -1));
+        this.addContentView(splashBackground, new WindowManager.LayoutParams(
+                WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT));
     }
     /**
      * Only hides the splash, so repeated calls are harmless. It does nothing if no splash was
@@ -320,10 +321,10 @@ public class Game extends primitive_dinosaur {
                             sharingIntent.setType("text/plain");
                             // R.string.subject becomes the share subject. The text is content, app
                             // name and a Play Store link for this package.
-                            String shareBody = Game.this.getResources().getString(R.string.subject);
-                            String shareSub = Game.this.getResources().getString(R.string.content)+" "+Game.this.getResources().getString(com.ironsource.sdk.mediation.R.string.app_name)+" \n https://play.google.com/store/apps/details?id=" + getPackageName();
-                            sharingIntent.putExtra(Intent.EXTRA_SUBJECT, shareBody);
-                            sharingIntent.putExtra(Intent.EXTRA_TEXT, shareSub);
+                            String shareSubject = Game.this.getResources().getString(R.string.subject);
+                            String shareBody = Game.this.getResources().getString(R.string.content)+" "+Game.this.getResources().getString(com.ironsource.sdk.mediation.R.string.app_name)+" \n https://play.google.com/store/apps/details?id=" + getPackageName();
+                            sharingIntent.putExtra(Intent.EXTRA_SUBJECT, shareSubject);
+                            sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
                             startActivity(Intent.createChooser(sharingIntent, Game.this.getResources().getString(R.string.title)));
 
                             break;

@@ -60,7 +60,7 @@ public class SplashActivity extends Activity {
             return;
         }
 
-        SharedPreferences sp = getSharedPreferences("config", 0);
+        SharedPreferences sp = getSharedPreferences("config", Context.MODE_PRIVATE);
         int no_ads = sp.getInt("no_ads", 0);
         // Ads count as removed only for exactly 10000; the missing-key default 0 or any other
         // value leaves them on.
@@ -86,7 +86,7 @@ public class SplashActivity extends Activity {
         finishHandler.sendMessageDelayed(m1, 3500);
 
         long t = Calendar.getInstance().getTimeInMillis();
-        SharedPreferences sp1 = getSharedPreferences("config", 0);
+        SharedPreferences sp1 = getSharedPreferences("config", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = sp1.edit();
         // Epoch milliseconds of this launch.
         edit.putLong("start_time", t);
